@@ -1,0 +1,6 @@
+package com;
+
+/**
+ * Common base of the short table implementations.
+ */
+public class AbstractShortTable {}

@@ -1,0 +1,5 @@
+package com;
+
+public interface ShortReader {
+    short readShort(int i);
+}

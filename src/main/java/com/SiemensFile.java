@@ -1,0 +1,99 @@
+package com;
+
+import com.siemens.mp.io.file.FileConnection;
+import com.siemens.mp.io.file.FileSystemRegistry;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+
+public final class SiemensFile extends FileAccess {
+    private FileConnection connection;
+
+    public SiemensFile(String path) throws IOException {
+        super(path);
+        if (super.path.length() > 0) {
+            connection = (FileConnection) Connector.open(super.path);
+        }
+    }
+
+    public final boolean exists() {
+        return connection.exists();
+    }
+
+    public final void delete() {
+        try {
+            connection.delete();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        close();
+    }
+
+    public final void create() {
+        try {
+            connection.create();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void close() {
+        try {
+            connection.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        connection = null;
+    }
+
+    public final DataInputStream openInputStream() {
+        DataInputStream in = null;
+        try {
+            in = connection.openDataInputStream();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return in;
+    }
+
+    public final DataOutputStream openOutputStream() {
+        DataOutputStream out = null;
+        try {
+            out = connection.openDataOutputStream();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return out;
+    }
+
+    public final String[] list() {
+        Vector entries = new Vector();
+        Enumeration roots = null;
+        if (super.path.length() == 0) {
+            roots = FileSystemRegistry.listRoots();
+            while (roots.hasMoreElements()) {
+                entries.addElement(roots.nextElement());
+            }
+        } else {
+            try {
+                roots = connection.list();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            while (roots.hasMoreElements()) {
+                entries.addElement(roots.nextElement());
+            }
+            close();
+        }
+        String[] result = new String[entries.size()];
+        for (int i = 0; i < entries.size(); i++) {
+            result[i] = (String) entries.elementAt(i);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,50 @@
+package com;
+
+public final class ZStream {
+    public byte[] inBuffer;
+    public int inOffset;
+    public int inAvailable;
+    public long totalIn;
+    public byte[] outBuffer;
+    public int outOffset;
+    public int available;
+    public long totalOut;
+    public String label;
+    public InflateState state;
+    public long checksum;
+
+    public ZStream() {
+        new Sentinel();
+    }
+
+    public final int init(int windowBits, int option) {
+        this.state = null;
+        this.state = new InflateState();
+        return this.state.init(this, windowBits, option);
+    }
+
+    public final int inflate(int flush) {
+        return this.state == null ? -2 : this.state.inflate(this, flush);
+    }
+
+    public final void transfer() {
+        int length = this.state.count;
+        if (this.state.count > this.available) {
+            length = this.available;
+        }
+
+        if (length != 0) {
+            this.state.sink.copyToArray(this.state.offset,
+                    this.outBuffer, this.outOffset, length);
+            this.outOffset += length;
+            this.state.offset += length;
+            this.totalOut += (long) length;
+            this.available -= length;
+            this.state.count -= length;
+            if (this.state.count == 0) {
+                this.state.offset = 0;
+            }
+
+        }
+    }
+}
