@@ -47,9 +47,9 @@ public final class Deflater {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 
-		this.stream.nextIn = b;
-		this.stream.nextInIndex = off;
-		this.stream.availIn = len;
+		this.stream.inBuffer = b;
+		this.stream.inOffset = off;
+		this.stream.inAvailable = len;
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public final class Deflater {
 	 * to provide more input.
 	 */
 	public final boolean needsInput() {
-		return stream.availIn<=0;
+		return stream.inAvailable<=0;
 	}
 	
 	/**
@@ -102,12 +102,12 @@ public final class Deflater {
 		int err;
         Deflater thisRef = this;
         long tisRef = thisRef.stream.totalOut;
-		thisRef.stream.nextOut = b;
-		thisRef.stream.nextOutIndex = 0;
-		thisRef.stream.availOut = len;
+		thisRef.stream.outBuffer = b;
+		thisRef.stream.outOffset = 0;
+		thisRef.stream.available = len;
 		// 4 finishes the stream, 0 compresses without flushing
 		err = thisRef.finished ?
-            thisRef.stream.deflate(4) : thisRef.stream.deflate(0);
+            thisRef.stream.inflate(4) : thisRef.stream.inflate(0);
         if (err==1) {
             thisRef.streamEnded = true;
         }
@@ -153,8 +153,8 @@ public final class Deflater {
         this.init(this.level, this.noWrap);
 		finished = false;
 		streamEnded=false;
-		stream.availIn=0;
-		stream.nextInIndex=0;
+		stream.inAvailable=0;
+		stream.inOffset=0;
 	}
 	/**
 	 * Closes the compressor and discards any unprocessed input.
@@ -163,9 +163,9 @@ public final class Deflater {
 	 */
 	public synchronized final void end() {
 		if (stream!=null) {
-			stream.nextIn=null;
-			stream.nextOut=null;
-			stream.msg=null;
+			stream.inBuffer=null;
+			stream.outBuffer=null;
+			stream.label=null;
 			stream=null;
 		}
 	}
@@ -199,8 +199,8 @@ public final class Deflater {
 		String msg=null;
 		if (err!=0) {
 			msg="zip error: " + err;
-			if (z.msg!=null) {
-				msg+=" ("+z.msg+")";
+			if (z.label!=null) {
+				msg+=" ("+z.label+")";
 			}
 		}
 		return msg;

@@ -30,7 +30,7 @@ public final class FileResource extends StreamResource {
 	public final void openInput() {
 		// Read the file from the class resources.
 		if (Platform.useResources) {
-			input = new DataInputStream(getClass().getResourceAsStream(name));
+			input = new DataInputStream(getClass().getResourceAsStream(path));
 		}
 			
 		// Read the file through the file system.
@@ -50,7 +50,7 @@ public final class FileResource extends StreamResource {
 	 */
 	public final void openConnection(int mode) {
 		try {
-			connection = (FileConnection) Connector.open("file://" + name, mode);
+			connection = (FileConnection) Connector.open("file://" + path, mode);
 		} 
 		catch (IOException err) {
 			err.printStackTrace();
@@ -60,7 +60,7 @@ public final class FileResource extends StreamResource {
 	/**
 	 * Create the file, replacing any existing one, and open its output.
 	 */
-	public final void createOutput() {
+	public final void create() {
 		try {
 			// Connect to the file (in case instance has been reused)
 			openConnection(Connector.READ_WRITE);
@@ -117,7 +117,7 @@ public final class FileResource extends StreamResource {
 	/**
 	 * Returns the size of the file
 	 */
-	public final long length() {
+	public final long size() {
 		long length = 0L;
 		
 		try {

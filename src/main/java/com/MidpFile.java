@@ -14,7 +14,7 @@ public final class MidpFile extends StreamResource {
     }
 
     public final void openInput() {
-        if (Platform.isMidp) {
+        if (Platform.useResources) {
             input = new DataInputStream(getClass().getResourceAsStream(super.path));
             return;
         }
@@ -74,7 +74,7 @@ public final class MidpFile extends StreamResource {
     public final long size() {
         long length = 0;
         try {
-            length = Platform.isMidp ? input.available() : connection.fileSize();
+            length = Platform.useResources ? input.available() : connection.fileSize();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,50 @@
+package com;
+
+/**
+ * The compression state of a {@link ZStream}: JZlib deflates the stream's
+ * input into {@link #sink}, from where {@link ZStream#transfer()} hands the
+ * compressed bytes on to the stream's output buffer.
+ */
+public final class InflateState {
+    public ByteSink sink = new ByteSink(512);
+    /** Start of the compressed bytes that wait in the sink. */
+    public int offset;
+    /** Number of compressed bytes that wait in the sink. */
+    public int count;
+
+    private final com.jcraft.jzlib.Deflater deflater = new com.jcraft.jzlib.Deflater();
+    private boolean ended;
+
+    public final int init(ZStream z, int level, int bits) {
+        return deflater.init(level, bits);
+    }
+
+    /**
+     * Compresses the stream's input (flush 0) or finishes it (flush 4).
+     * @return 0 while working, 1 once the last byte has been handed on,
+     *         any other code on an error
+     */
+    public final int inflate(ZStream z, int flush) {
+        if (count == 0 && !ended) {
+            deflater.next_in = z.inBuffer;
+            deflater.next_in_index = z.inOffset;
+            deflater.avail_in = z.inAvailable;
+            deflater.setOutput(sink.data, 0, sink.data.length);
+            int err = deflater.deflate(flush);
+            int taken = z.inAvailable - deflater.avail_in;
+            z.inOffset += taken;
+            z.inAvailable -= taken;
+            z.totalIn += taken;
+            offset = 0;
+            count = deflater.next_out_index;
+            if (err == 1) {
+                ended = true;
+            } else if (err != 0 && err != -5) { // -5: nothing to do yet
+                z.label = deflater.msg;
+                return err;
+            }
+        }
+        z.transfer();
+        return ended && count == 0 ? 1 : 0;
+    }
+}
