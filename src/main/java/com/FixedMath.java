@@ -539,7 +539,7 @@ public class FixedMath {
 				throw new FixedPointException(6, "pow(" + toDecimalString(x) + "," + toDecimalString(y) + ") : Invalid input");
 			else {
 				result = exp(multiply(ln(negate(x)), y));
-				if ((integer & 1) == 1)
+				if ((toMantissa(y) & 1) == 1)
 					result = negate(result);
 			}
 		}
