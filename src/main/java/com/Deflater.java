@@ -21,7 +21,7 @@ public final class Deflater {
 		
 
 	public Deflater(int level) throws IOException {
-		this(-1, false);
+		this(level, false);
 	}
 	
 	public Deflater() throws IOException {
@@ -107,7 +107,7 @@ public final class Deflater {
 		thisRef.stream.available = len;
 		// 4 finishes the stream, 0 compresses without flushing
 		err = thisRef.finished ?
-            thisRef.stream.inflate(4) : thisRef.stream.inflate(0);
+            thisRef.stream.deflate(4) : thisRef.stream.deflate(0);
         if (err==1) {
             thisRef.streamEnded = true;
         }

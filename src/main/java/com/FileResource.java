@@ -37,7 +37,9 @@ public final class FileResource extends StreamResource {
 		else {
 			openConnection(Connector.READ);
 			try {
-				input = connection.openDataInputStream(); 
+				// A connection that failed to open has been reported
+				if (connection != null)
+					input = connection.openDataInputStream(); 
 			} 
 			catch (IOException err) {
 				err.printStackTrace();
@@ -64,6 +66,8 @@ public final class FileResource extends StreamResource {
 		try {
 			// Connect to the file (in case instance has been reused)
 			openConnection(Connector.READ_WRITE);
+			if (connection == null)
+				return;
 						
 			// Replace any existing file
 			if (connection.exists())

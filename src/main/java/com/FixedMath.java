@@ -184,7 +184,8 @@ public class FixedMath {
 				case 2: {
 					// Fractional part
 					if (ch >= '0' && ch <= '9') {
-						mantissa = (mantissa * 10) + (ch - '0');
+						// Digits past the ninth can't change the seven kept
+						if (mantissa < 100000000) mantissa = (mantissa * 10) + (ch - '0');
 						if (mantissa == 0) decimal--;
 						i++;
 						continue;
@@ -262,7 +263,7 @@ public class FixedMath {
 				case 1: {
 					// Integer part
 					if (ch >= '0' && ch <= '9') {
-						mantissa = (mantissa * 10) + (ch - '0');
+						if (mantissa < 100000000) mantissa = (mantissa * 10) + (ch - '0');
 						if (mantissa != 0) decimal++;
 						i++;
 						continue;
@@ -317,6 +318,12 @@ public class FixedMath {
 		if (yexp > 63)
 			yexp -= (1 << 7);
 
+		// Zero takes the other exponent, so that aligning drops no digits
+		if (xmant == 0L)
+			xexp = yexp;
+		else if (ymant == 0L)
+			yexp = xexp;
+
 		while (xexp > yexp) {
 			ymant /= 10L;
 			yexp++;
@@ -345,6 +352,12 @@ public class FixedMath {
 			
 		if (yexp > 63)
 			yexp -= (1 << 7);
+
+		// Zero takes the other exponent, so that aligning drops no digits
+		if (xmant == 0L)
+			xexp = yexp;
+		else if (ymant == 0L)
+			yexp = xexp;
 
 		while (xexp > yexp) {
 			ymant /= 10L;

@@ -20,7 +20,9 @@ public final class MidpFile extends StreamResource {
         }
         openConnection(1);
         try {
-            input = connection.openDataInputStream();
+            if (connection != null) {
+                input = connection.openDataInputStream();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -37,6 +39,9 @@ public final class MidpFile extends StreamResource {
     public final void create() {
         try {
             openConnection(Connector.READ_WRITE);
+            if (connection == null) {
+                return;
+            }
             if (connection.exists()) {
                 try {
                     connection.delete();

@@ -28,7 +28,7 @@ public final class PagedShortTable extends AbstractShortTable implements ShortRe
 
     this.blockSize = Math.min(this.blockSize, size);
 
-    if (length >= 0) {
+    if (length > 0) {
       int count     = length / this.blockSize;
       lastBlockSize = length - count * this.blockSize;
 

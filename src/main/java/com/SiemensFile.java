@@ -85,7 +85,7 @@ public final class SiemensFile extends FileAccess {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            while (roots.hasMoreElements()) {
+            while (roots != null && roots.hasMoreElements()) {
                 entries.addElement(roots.nextElement());
             }
             close();

@@ -10,7 +10,7 @@ public final class ZStream {
     public int available;
     public long totalOut;
     public String label;
-    public InflateState state;
+    public DeflateState state;
     public long checksum;
 
     public ZStream() {
@@ -19,12 +19,12 @@ public final class ZStream {
 
     public final int init(int windowBits, int option) {
         this.state = null;
-        this.state = new InflateState();
+        this.state = new DeflateState();
         return this.state.init(this, windowBits, option);
     }
 
-    public final int inflate(int flush) {
-        return this.state == null ? -2 : this.state.inflate(this, flush);
+    public final int deflate(int flush) {
+        return this.state == null ? -2 : this.state.deflate(this, flush);
     }
 
     public final void transfer() {

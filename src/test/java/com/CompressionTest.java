@@ -2,6 +2,7 @@ package com;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
@@ -52,8 +53,19 @@ public class CompressionTest {
         assertEquals(text.length, deflater.getTotalIn());
     }
 
-    @Test(expected = IllegalArgumentException.class)
-    public void refusesAnUnknownLevel() throws Exception {
-        new Deflater().setLevel(12);
+    @Test
+    public void compressionLevels() throws Exception {
+        byte[] zeros = new byte[1000];
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        BufferedCodecOutputStream out = new BufferedCodecOutputStream(file, new Deflater(0));
+        out.write(zeros);
+        out.finish();
+        assertTrue(file.size() > zeros.length);   // stored as it is
+        assertArrayEquals(zeros, inflate(file.toByteArray(), zeros.length));
+        try {
+            new Deflater().setLevel(12);
+            fail("unknown level");
+        } catch (IllegalArgumentException expected) {
+        }
     }
 }

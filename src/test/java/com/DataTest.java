@@ -39,6 +39,7 @@ public class DataTest {
         assertEquals(-3, paged.readShort(5));
         assertEquals(0, paged.readShort(4));
         assertEquals(0, paged.readShort(1));
+        new PagedShortTable(0, 4);
         assertEquals(3, new DenseShortTable(new short[] {1, 2, 3}).readShort(2));
     }
 

@@ -38,6 +38,7 @@ abstract class FileJobs {
 
         FileAccess.open("file:///c/job.txt").delete();
         assertFalse(FileAccess.open("file:///c/job.txt").exists());
+        assertEquals(0, FileAccess.open("file:///c/job.txt").list().length);
     }
 
     static void streamResource(Class expected) throws Exception {

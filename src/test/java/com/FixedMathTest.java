@@ -33,6 +33,8 @@ public class FixedMathTest {
         assertEquals(1500.0, d(f("1.5E+3")), 0);
         assertEquals(f("42"), FixedMath.normalize(42));
         assertEquals(-3, FixedMath.toMantissa(f("-3.7")));
+        assertEquals("3.000000E+9", FixedMath.toDecimalString(f("3000000000")));
+        assertEquals("0.1234567", FixedMath.toDecimalString(f("0.12345678912")));
         assertCode(8, () -> f("1x"));
         assertCode(8, () -> f("1E5"));
     }
@@ -47,6 +49,8 @@ public class FixedMathTest {
         assertEquals(-1, FixedMath.compare(f("-1"), f("0.5")));
         assertEquals(1, FixedMath.compare(f("2"), f("1.999")));
         assertEquals(0, FixedMath.compare(f("2.0"), f("2")));
+        assertEquals(f("1.5E-7"), FixedMath.add(0, f("1.5E-7")));
+        assertEquals(-1, FixedMath.compare(f("-1.0E-7"), 0));
     }
 
     @Test

@@ -5,7 +5,7 @@ package com;
  * input into {@link #sink}, from where {@link ZStream#transfer()} hands the
  * compressed bytes on to the stream's output buffer.
  */
-public final class InflateState {
+public final class DeflateState {
     public ByteSink sink = new ByteSink(512);
     /** Start of the compressed bytes that wait in the sink. */
     public int offset;
@@ -24,7 +24,7 @@ public final class InflateState {
      * @return 0 while working, 1 once the last byte has been handed on,
      *         any other code on an error
      */
-    public final int inflate(ZStream z, int flush) {
+    public final int deflate(ZStream z, int flush) {
         if (count == 0 && !ended) {
             deflater.next_in = z.inBuffer;
             deflater.next_in_index = z.inOffset;
