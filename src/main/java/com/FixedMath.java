@@ -67,9 +67,9 @@ public class FixedMath {
 	 * @return integer value
 	 */
 	public static int toMantissa(int m) {
-		long lmant = (long)(m >> 7);
+		long lmant = m >> 7;
 		int exp;
-		if ((exp = m & 2147483647 >> 24) > 63)
+		if ((exp = m & ((1 << 7) - 1)) > 63)
 			exp = exp - 128;
 		
 		exp = 6 - exp;
@@ -96,7 +96,7 @@ public class FixedMath {
 		int lmant = m >> 7;
 		int exp;
 
-		if ((exp = m & 2147483647 >> 24) > 63)
+		if ((exp = m & ((1 << 7) - 1)) > 63)
 			exp = exp - 128;
 		
 		if (lmant < 0) {
@@ -306,8 +306,8 @@ public class FixedMath {
 	 * Mathematically add two x and y together.
 	 */
 	public static int add(int x, int y) {
-		long xmant = (long) (x >> 7); 
-		long ymant = (long) (y >> 7);
+		long xmant = x >> 7; 
+		long ymant = y >> 7;
 
 		int xexp = (x & ((1 << 7) - 1));
 		int yexp = (y & ((1 << 7) - 1));
@@ -341,8 +341,8 @@ public class FixedMath {
 	 * Mathematically subtracts y from x.
 	 */
 	public static int subtract(int x, int y) {
-		long xmant = (long) (x >> 7); 
-		long ymant = (long) (y >> 7);
+		long xmant = x >> 7; 
+		long ymant = y >> 7;
 
 		int xexp = (x & ((1 << 7) - 1));
 		int yexp = (y & ((1 << 7) - 1));
@@ -376,8 +376,8 @@ public class FixedMath {
 	 * Mathematically multiplies x by y.
 	 */
 	public static int multiply(int x, int y) {
-		long xmant = (long) (x >> 7);
-		long ymant = (long) (y >> 7);
+		long xmant = x >> 7;
+		long ymant = y >> 7;
 
 		int xexp = (x & ((1 << 7) - 1));
 		int yexp = (y & ((1 << 7) - 1));
@@ -395,8 +395,8 @@ public class FixedMath {
 	 * Mathematically divides x by y.
 	 */
 	public static int divide(int x, int y) {
-		long xmant = (long) (x >> 7); 
-		long ymant = (long) (y >> 7);
+		long xmant = x >> 7; 
+		long ymant = y >> 7;
 
 		int xexp = (x & ((1 << 7) - 1));
 		int yexp = (y & ((1 << 7) - 1));
@@ -428,7 +428,7 @@ public class FixedMath {
 	 * Negates f
 	 */
 	public static int negate(int f) {
-		long mantissa = (long)(f >> 7);
+		long mantissa = f >> 7;
 
 		int exponent;
 		if ((exponent = f & ((1 << 7) - 1)) > 63)
@@ -675,7 +675,7 @@ public class FixedMath {
 	 */
 	public static int atan(int x) {
 		int tneg = negate(128000000);
-		int pi2 = packRaw((long)1570796, 0, false);
+		int pi2 = packRaw(1570796, 0, false);
 
 		int cxneg = compare(x, tneg);
 		int cxpos = compare(x, 128000000);
