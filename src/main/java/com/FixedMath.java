@@ -23,13 +23,13 @@ public class FixedMath {
 	/**
 	 * Packs a mantissa and a decimal exponent, normalizing the mantissa to
 	 * seven digits. The exponent follows the normalizing shifts only when
-	 * noDowngrade is set.
+	 * adjustExponent is set.
 	 */
-	private static int packRaw(long m, int e, boolean noDowngrade) {
+	private static int packRaw(long m, int e, boolean adjustExponent) {
 		// Normalize if necessary
 		while (Math.abs(m) > 9999999L) {
 			m /= 10L;
-			if (noDowngrade)
+			if (adjustExponent)
 				e++;
 		}
 		
@@ -37,7 +37,7 @@ public class FixedMath {
 		if (Math.abs(m) > 0L) {
 			while (Math.abs(m) < 1000000L) {
 				m *= 10L;
-				if (noDowngrade)
+				if (adjustExponent)
 					e--;
 			}
 		}
@@ -458,20 +458,19 @@ public class FixedMath {
 		}
 		
 		int u = subtract(x, 128000000);   // -1
-		int v = u;
 		int w = negate(multiply(u, u));
 		int term = 256000000;   //  2 
 
-		int fraction = v;
-		int sum = v + 1;   // Differs from fraction so the loop runs
+		int fraction = u;
+		int previous = u + 1;   // Differs from fraction so the loop runs
 		int loop = 0;
 		
-		while (fraction != sum) {
-			sum = fraction;
+		while (fraction != previous) {
+			previous = fraction;
 
-			fraction = add(sum, divide(w, term));
+			fraction = add(previous, divide(w, term));
 
-			w = negate(multiply(w, v));
+			w = negate(multiply(w, u));
 			
 			// Give up after a bounded number of terms
 			if (loop++ > 1000) break;
@@ -501,11 +500,11 @@ public class FixedMath {
 		int fact = 128000000;   // 1
 		int ninteger = 128000000;  // 1
 
-		int fraction = 128000001;  // differs from sum so the loop runs
+		int previous = 128000001;  // differs from sum so the loop runs
 		int loop = 0;
 		
-		while (sum != fraction) {
-			fraction = sum;
+		while (sum != previous) {
+			previous = sum;
 
 			sum = add(sum, divide(term, fact));
 
@@ -571,23 +570,23 @@ public class FixedMath {
 
 		int sum = 0;	  // 0
 		int term = x;
-		int odd = 128000000;  // 1	// n!
+		int factorial = 128000000;  // 1	// n!
 		int ninteger = 128000000;	 // 1
 
-		int mantissa = 1;   // differs from sum so the loop runs
+		int previous = 1;   // differs from sum so the loop runs
 		int loop = 0;
 
-		while (sum != mantissa) {
-			mantissa = sum;
+		while (sum != previous) {
+			previous = sum;
 
 			// x - x^3/3! + x^5/5! - x^7/7! ...
-			sum = add(sum, divide(term, odd));
+			sum = add(sum, divide(term, factorial));
 	
 			term = negate(multiply(term, multiply(x, x)));    // -x^(n+2)
 			int next = add(ninteger, 128000000); /* 1 */
-			int nfactorial = multiply(odd, next);
+			int nfactorial = multiply(factorial, next);
 			ninteger = add(next, 128000000); /* 1 */
-			odd = multiply(nfactorial, ninteger);       //  (n+2)!
+			factorial = multiply(nfactorial, ninteger);       //  (n+2)!
 						
 			// Give up after a bounded number of terms
 			if (loop++ > 1000) break;
@@ -718,11 +717,11 @@ public class FixedMath {
 		int term = x;
 		int odd = 128000000;	 // 1
 
-		int mantissa = 1;
+		int previous = 1;
 		int loop = 0;
 		
-		while (sum != mantissa) {
-			mantissa = sum;
+		while (sum != previous) {
+			previous = sum;
 
 			// x^1
 			// x^1 - x^3/3
