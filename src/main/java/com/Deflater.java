@@ -100,24 +100,23 @@ public final class Deflater {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 		int err;
-        Deflater thisRef = this;
-        long tisRef = thisRef.stream.totalOut;
-		thisRef.stream.outBuffer = b;
-		thisRef.stream.outOffset = 0;
-		thisRef.stream.available = len;
+        long totalOutBefore = stream.totalOut;
+		stream.outBuffer = b;
+		stream.outOffset = 0;
+		stream.available = len;
 		// 4 finishes the stream, 0 compresses without flushing
-		err = thisRef.finished ?
-            thisRef.stream.deflate(4) : thisRef.stream.deflate(0);
+		err = finished ?
+            stream.deflate(4) : stream.deflate(0);
         if (err==1) {
-            thisRef.streamEnded = true;
+            streamEnded = true;
         }
         if (err != 0 && err != 1) {
-            throw new IOException(errorMessage(thisRef.stream, err));
+            throw new IOException(errorMessage(stream, err));
         }
-        if (thisRef.stream.totalOut > Integer.MAX_VALUE) {
+        if (stream.totalOut > Integer.MAX_VALUE) {
             throw new IOException("Internal error: JZlib deflated data is too long");
         }
-		return (int) (thisRef.stream.totalOut - tisRef);
+		return (int) (stream.totalOut - totalOutBefore);
 	}
 	
 	/** Returns the total number of uncompressed bytes input so far.
@@ -177,14 +176,10 @@ public final class Deflater {
 		this.level = level;
         stream = new ZStream();
 		int ret;
-        if(nowrap==true) {
-            ZStream ztemp = stream;
-            ret = ztemp.init(level, -1);
+        if(nowrap) {
+            ret = stream.init(level, -1);
         } else {
-            ZStream ztemp = stream;
-            int l = level;
-            int i = 15;
-            ret = ztemp.init(l, i);
+            ret = stream.init(level, 15);
         }
 		if (ret==1)
 			streamEnded=true;
