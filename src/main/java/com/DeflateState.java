@@ -40,7 +40,7 @@ public final class DeflateState {
             if (err == 1) {
                 ended = true;
             } else if (err != 0 && err != -5) { // -5: nothing to do yet
-                z.label = deflater.msg;
+                z.message = deflater.msg;
                 return err;
             }
         }

@@ -164,7 +164,7 @@ public final class Deflater {
 		if (stream!=null) {
 			stream.inBuffer=null;
 			stream.outBuffer=null;
-			stream.label=null;
+			stream.message=null;
 			stream=null;
 		}
 	}
@@ -194,8 +194,8 @@ public final class Deflater {
 		String msg=null;
 		if (err!=0) {
 			msg="zip error: " + err;
-			if (z.label!=null) {
-				msg+=" ("+z.label+")";
+			if (z.message!=null) {
+				msg+=" ("+z.message+")";
 			}
 		}
 		return msg;

@@ -1,7 +1,5 @@
 package com;
 
-import java.util.Hashtable;
-
 public final class FileApiProbe {
 
     public static int fileApi = 0; // 0 - not detected
@@ -9,8 +7,6 @@ public final class FileApiProbe {
                                    // 2 - Siemens: "com.siemens.mp.io.file.FileConnection"
     
     public FileApiProbe() {
-        new Hashtable();
-
         fileApi = 0;
         
         try {

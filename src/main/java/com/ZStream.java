@@ -9,18 +9,13 @@ public final class ZStream {
     public int outOffset;
     public int available;
     public long totalOut;
-    public String label;
+    public String message;
     public DeflateState state;
     public long checksum;
 
-    public ZStream() {
-        new Sentinel();
-    }
-
-    public final int init(int windowBits, int option) {
-        this.state = null;
+    public final int init(int level, int bits) {
         this.state = new DeflateState();
-        return this.state.init(this, windowBits, option);
+        return this.state.init(this, level, bits);
     }
 
     public final int deflate(int flush) {
@@ -38,7 +33,7 @@ public final class ZStream {
                     this.outBuffer, this.outOffset, length);
             this.outOffset += length;
             this.state.offset += length;
-            this.totalOut += (long) length;
+            this.totalOut += length;
             this.available -= length;
             this.state.count -= length;
             if (this.state.count == 0) {

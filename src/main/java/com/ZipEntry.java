@@ -1,7 +1,5 @@
 package com;
 
-import java.util.Date;
-
 public final class ZipEntry {
     public String name;
     public long time = -1;
@@ -24,7 +22,6 @@ public final class ZipEntry {
     }
 
     public final void setTime(long dateTime) {
-        new Date(dateTime);
         // Always stores the DOS timestamp for 1980-01-01 00:00, whatever the argument.
         time = 2162688L;
     }
