@@ -14,8 +14,8 @@ import javax.microedition.io.file.FileSystemRegistry;
  * FileAccess implementation based on the JSR-75 FileConnection.
  */
 public final class JsrFileConnection extends FileAccess {
-  public JsrFileConnection(String str) throws IOException {
-    super(str);
+  public JsrFileConnection(String filename) throws IOException {
+    super(filename);
     if (path.length() > 0) {
       connection = (FileConnection) Connector.open(path);
     }

@@ -15,10 +15,10 @@ public final class MidpFile extends StreamResource {
 
     public final void openInput() {
         if (Platform.useResources) {
-            input = new DataInputStream(getClass().getResourceAsStream(super.path));
+            input = new DataInputStream(getClass().getResourceAsStream(path));
             return;
         }
-        openConnection(1);
+        openConnection(Connector.READ);
         try {
             if (connection != null) {
                 input = connection.openDataInputStream();
@@ -30,7 +30,7 @@ public final class MidpFile extends StreamResource {
 
     public final void openConnection(int mode) {
         try {
-            connection = (FileConnection) Connector.open(new StringBuffer().append("file://").append(super.path).toString(), mode);
+            connection = (FileConnection) Connector.open("file://" + path, mode);
         } catch (IOException e) {
             e.printStackTrace();
         }

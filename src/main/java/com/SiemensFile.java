@@ -14,10 +14,10 @@ import javax.microedition.io.Connector;
 public final class SiemensFile extends FileAccess {
     private FileConnection connection;
 
-    public SiemensFile(String path) throws IOException {
-        super(path);
-        if (super.path.length() > 0) {
-            connection = (FileConnection) Connector.open(super.path);
+    public SiemensFile(String filename) throws IOException {
+        super(filename);
+        if (path.length() > 0) {
+            connection = (FileConnection) Connector.open(path);
         }
     }
 
@@ -73,20 +73,20 @@ public final class SiemensFile extends FileAccess {
 
     public final String[] list() {
         Vector entries = new Vector();
-        Enumeration roots = null;
-        if (super.path.length() == 0) {
-            roots = FileSystemRegistry.listRoots();
-            while (roots.hasMoreElements()) {
-                entries.addElement(roots.nextElement());
+        Enumeration names = null;
+        if (path.length() == 0) {
+            names = FileSystemRegistry.listRoots();
+            while (names.hasMoreElements()) {
+                entries.addElement(names.nextElement());
             }
         } else {
             try {
-                roots = connection.list();
+                names = connection.list();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            while (roots != null && roots.hasMoreElements()) {
-                entries.addElement(roots.nextElement());
+            while (names != null && names.hasMoreElements()) {
+                entries.addElement(names.nextElement());
             }
             close();
         }
