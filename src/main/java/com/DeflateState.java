@@ -1,5 +1,7 @@
 package com;
 
+import com.jcraft.jzlib.JZlib;
+
 /**
  * The compression state of a {@link ZStream}: JZlib deflates the stream's
  * input into {@link #sink}, from where {@link ZStream#transfer()} hands the
@@ -37,9 +39,9 @@ public final class DeflateState {
             z.totalIn += taken;
             offset = 0;
             count = deflater.next_out_index;
-            if (err == 1) {
+            if (err == JZlib.Z_STREAM_END) {
                 ended = true;
-            } else if (err != 0 && err != -5) { // -5: nothing to do yet
+            } else if (err != JZlib.Z_OK && err != JZlib.Z_BUF_ERROR) { // no progress: nothing to do yet
                 z.message = deflater.msg;
                 return err;
             }

@@ -61,9 +61,7 @@ public final class Deflater {
 		if ((level<0||level>9)&&level != -1) {
 			throw new IllegalArgumentException("invalid compression level");
 		}
-		if (this.level != level) {
-			this.level = level;
-		}
+		this.level = level;
 	}
 	
 	/**
